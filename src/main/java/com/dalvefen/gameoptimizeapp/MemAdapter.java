@@ -1,0 +1,78 @@
+package com.dalvefen.gameoptimizeapp;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+public class MemAdapter extends BaseAdapter{
+	Context mContext;
+	ArrayList<BaseActivity.MemList> mPackList;
+	LayoutInflater mInflater;
+	
+	public MemAdapter(Context context,ArrayList<BaseActivity.MemList> packList){
+		this.mContext = context;
+		this.mPackList = packList;
+		this.mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+	@Override
+	public int getCount() {
+		return mPackList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder vh;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.mem_adap, null);
+			vh = new ViewHolder();
+			vh.tvTitle = (TextView)convertView.findViewById(R.id.tvTitle);
+			vh.tvMem = (TextView)convertView.findViewById(R.id.tvMem);
+			vh.iv = (ImageView)convertView.findViewById(R.id.ivThumbnail);
+			convertView.setTag(vh);
+		} else {
+			vh = (ViewHolder) convertView.getTag();
+		}
+
+		
+		String sPkg = mPackList.get(position).sPackage;
+		Log.e("pack","pack = " + sPkg);
+		try {
+			Drawable App_icon = mContext.getPackageManager().getApplicationIcon(sPkg);  
+			vh.iv.setImageDrawable(App_icon);
+											
+			vh.tvTitle.setText(mPackList.get(position).sName);
+			String sFormet = String.format("%.02f",mPackList.get(position).iMemTotal / 1024.0f);
+			vh.tvMem.setText(sFormet + " MB");	
+				
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}  
+		return convertView;
+	}
+	
+	static class ViewHolder {
+		TextView tvTitle;
+		TextView tvMem;
+		ImageView iv;
+	}
+
+}
