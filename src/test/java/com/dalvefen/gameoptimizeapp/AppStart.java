@@ -16,15 +16,15 @@ public class AppStart extends TestSupport {
 
     @Test
     public void start() {
+        System.out.println("launcher: " + started(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         MainActivity main = startApp();
-        System.out.println("launcher: MainActivity");
-        System.out.println("splash: StartActivity ended");
+        System.out.println("splash: " + StartActivity.class.getName() + " ended");
         Intent sent = shadowOf(main).getNextStartedActivityForResult().intent;
         AgreeActivity terms = Robolectric.buildActivity(AgreeActivity.class, sent).setup().get();
-        System.out.println("terms: " + terms.getLocalClassName() + ", agreed");
+        System.out.println("terms: " + started(sent) + ", agreed");
         terms.findViewById(R.id.tv14).performClick();
         handBack(main, terms, sent);
-        System.out.println("main screen: " + main.getLocalClassName());
+        System.out.println("main screen: " + main.getClass().getName() + (main.isFinishing() ? " (closed)" : ""));
         ViewGroup buttons = (ViewGroup) main.findViewById(R.id.btnMem).getParent();
         for (int i = 0; i < buttons.getChildCount(); i++) {
             View button = buttons.getChildAt(i);
