@@ -326,7 +326,7 @@ public class BaseActivity extends Activity {
             Collections.sort(arrMemList, new Comparator<MemList>() {
                 @Override
                 public int compare(final MemList o1, final MemList o2) {
-                    return o2.sCpuPer.compareTo(o1.sCpuPer);
+                    return Integer.parseInt(o2.sCpuPer.replace("%", "")) - Integer.parseInt(o1.sCpuPer.replace("%", ""));
                 }
             });
         }

@@ -199,10 +199,11 @@ public class CpuOptimizeActivity extends BaseActivity {
 
         Log.e("MainActivity", "onDestroy");
         timer.cancel();
+        if (timer2 != null) timer2.cancel();
     }
 
     boolean getData() {
-        m_Memlist.clear();
+        m_Memlist = new ArrayList<>();
         m_Memlist = getMemInfoTopAllVer(0);
         for (int i = 0; i < m_Memlist.size(); i++) {
 

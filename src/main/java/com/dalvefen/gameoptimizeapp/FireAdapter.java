@@ -64,6 +64,7 @@ public class FireAdapter extends BaseAdapter {
             App_icon.setBounds(0, 0, 40, 40);
             vh.iv.setImageDrawable(App_icon);
         } catch (PackageManager.NameNotFoundException e) {
+            vh.iv.setImageDrawable(null);
             e.printStackTrace();
         }
 

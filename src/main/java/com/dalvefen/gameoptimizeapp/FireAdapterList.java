@@ -67,6 +67,9 @@ public class FireAdapterList extends BaseAdapter {
             String sFormet = String.format("%.02f", (float)mPackList.get(position).iMemTotal /1024);
             vh.tvMem.setText(sFormet + " MB");
         } catch (PackageManager.NameNotFoundException e) {
+            vh.iv.setImageDrawable(null);
+            vh.tvTitle.setText(mPackList.get(position).sName);
+            vh.tvMem.setText("");
             e.printStackTrace();
         }
 

@@ -39,6 +39,7 @@ public class FireService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (thread != null) return START_STICKY;
 		thread = new ServiceThread(handler);
 		thread.start();
 		return START_STICKY;
@@ -210,7 +211,7 @@ public class FireService extends Service {
 					
 				}
 				try {
-					Thread.sleep(60000);
+					Thread.sleep(60000 - System.currentTimeMillis() % 60000);
 				} catch (Exception e) {
 				}
 			} // while

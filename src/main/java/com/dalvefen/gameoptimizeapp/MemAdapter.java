@@ -64,6 +64,9 @@ public class MemAdapter extends BaseAdapter{
 			vh.tvMem.setText(sFormet + " MB");	
 				
 		} catch (PackageManager.NameNotFoundException e) {
+			vh.iv.setImageDrawable(null);
+			vh.tvTitle.setText(mPackList.get(position).sName);
+			vh.tvMem.setText("");
 			e.printStackTrace();
 		}  
 		return convertView;

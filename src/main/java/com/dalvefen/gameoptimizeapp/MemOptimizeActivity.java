@@ -185,11 +185,12 @@ public class MemOptimizeActivity extends BaseActivity {
 		super.onDestroy();
 		Log.e("MainActivity", "onDestroy");
 		timer.cancel();
+		if (timer2 != null) timer2.cancel();
 	}
 
 	
 	boolean getData() {
-		m_Memlist.clear();
+		m_Memlist = new ArrayList<MemList>();
 		m_Memlist = getMemInfoTopAllVer(1);
 		int iTotal = 0;
 		for (int i = 0; i < m_Memlist.size(); i++) {

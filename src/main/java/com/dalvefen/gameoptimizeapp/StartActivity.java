@@ -113,8 +113,8 @@ public class StartActivity extends BaseActivity {
 			{
                 serverVerText_pos = s.indexOf(serverVerText);
                 if(serverVerText_pos != -1) {
-					String tempstr = s.substring(serverVerText_pos+serverVerText.length(), serverVerText_pos+serverVerText.length()+100);
-					tempstr = tempstr.substring(0, tempstr.indexOf(serverVerText2)).trim();
+					String tempstr = s.substring(serverVerText_pos+serverVerText.length(), Math.min(s.length(), serverVerText_pos+serverVerText.length()+100));
+					tempstr = tempstr.substring(0, Math.max(0, tempstr.indexOf(serverVerText2))).trim();
                     s = tempstr;
 					g_sServVersion = s;	// 서버버전 저장
                 }
@@ -131,10 +131,10 @@ public class StartActivity extends BaseActivity {
 
                 StringTokenizer st_m = new StringTokenizer(new String(s), ".");
                 int cnt_m = 0;
-                while (st_m.hasMoreElements())
+                while (st_m.hasMoreElements() && cnt_m < servW.length)
                 {
                     String token_m = st_m.nextToken();
-                    if (token_m.length() > 0)
+                    if (token_m.matches("\\d+"))
                         servW[cnt_m] = Integer.valueOf(token_m);
                     cnt_m++;
                 }
@@ -157,9 +157,9 @@ public class StartActivity extends BaseActivity {
 
                 StringTokenizer st_d = new StringTokenizer(new String(dVer), ".");
                 int cnt_d = 0;
-                while (st_d.hasMoreElements()) {
+                while (st_d.hasMoreElements() && cnt_d < dnowW.length) {
                     String token_d = st_d.nextToken();
-                    if (token_d.length() > 0)
+                    if (token_d.matches("\\d+"))
                         dnowW[cnt_d] = Integer.valueOf(token_d);
                     cnt_d++;
                 }

@@ -113,6 +113,10 @@ public class UtraBoosterOptimizeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
             	if(RootTools.isAccessGiven() == true) {
+            		// the modes exclude each other: NoBoost below stops the CPU booster too
+					m_bCpu = false;
+					m_ivCpu.setImageResource(R.drawable.cpu_booster_off);
+					FileUtil.fileNameWrite(getApplicationContext(), "cpu", "F");
 	        		if(m_bUtra==true) {
 						m_bUtra = false;
 						m_ivUtra.setImageResource(R.drawable.ultra_off);
@@ -146,6 +150,9 @@ public class UtraBoosterOptimizeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
             	if(RootTools.isAccessGiven() == true) {
+					m_bUtra = false;
+					m_ivUtra.setImageResource(R.drawable.ultra_off);
+					FileUtil.fileNameWrite(getApplicationContext(), "utr", "F");
 	        		if(m_bCpu==true) {
 						m_bCpu = false;
 						m_ivCpu.setImageResource(R.drawable.cpu_booster_off);

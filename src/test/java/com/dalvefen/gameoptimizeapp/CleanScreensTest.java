@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -44,6 +45,10 @@ public class CleanScreensTest extends TestSupport {
             cleanTwice(screen);
             assertEquals(Arrays.asList("One", "Two"), titles((ListView) screen.findViewById(R.id.lvList)));
             assertEquals("2", text(screen, R.id.tvMemCount));
+            // the refresh after the clean works on its own list, not on the one the shown list holds
+            ListAdapter shown = ((ListView) screen.findViewById(R.id.lvList)).getAdapter();
+            tasks.remove(0).run();
+            assertEquals(2, shown.getCount());
             waitFor(() -> "75".equals(text(screen, R.id.tvMem2)));
             assertEquals("25", text(screen, R.id.tvMem5));
             assertEquals(75, ((ProgressBar) screen.findViewById(R.id.ProcMem)).getProgress());

@@ -1,6 +1,7 @@
 package com.dalvefen.gameoptimizeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -62,5 +63,14 @@ public class FireTest extends TestSupport {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aSecondStartKeepsTheOneWorker() {
+        ServiceController<FireService> service = Robolectric.buildService(FireService.class).create().startCommand(0, 1);
+        FireService.ServiceThread first = service.get().thread;
+        service.startCommand(0, 2);
+        assertSame(first, service.get().thread);
+        service.destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvefen.gameoptimizeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,5 +87,22 @@ public class SplashTest extends TestSupport {
         runTasks();
         assertTrue(older.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    boolean offersUpdate(String page) {
+        ShadowAlertDialog.reset();
+        StartActivity._chkVerData = page;
+        Robolectric.buildActivity(StartActivity.class).setup();
+        runTasks();
+        return ShadowAlertDialog.getLatestAlertDialog() != null;
+    }
+
+    // the page ends soon after the version, the version has a fourth or a word part, no tag closes it
+    @Test
+    public void oddStorePagesEndTheSplashOrOfferTheUpdateWithoutACrash() {
+        assertTrue(offersUpdate("<div itemprop=\"softwareVersion\"> 1.0.1 </div>"));
+        assertTrue(offersUpdate(storePage("1.0.1.7")));
+        assertFalse(offersUpdate(storePage("Varies with device")));
+        assertFalse(offersUpdate("<div itemprop=\"softwareVersion\"> 1.0.1" + " ".repeat(120)));
     }
 }

@@ -38,6 +38,19 @@ public class UltraBoosterTest extends TestSupport {
         switchOnAndOff(screen, R.id.ivCpu, "cpu", 1);
     }
 
+    // the two modes exclude each other: switching one on or off leaves the other off
+    @Test
+    public void oneSwitchTurnsTheOtherOff() {
+        UtraBoosterOptimizeActivity screen = Robolectric.buildActivity(UtraBoosterOptimizeActivity.class).setup().get();
+        screen.findViewById(R.id.ivCpu).performClick();
+        screen.findViewById(R.id.ivUtra).performClick();
+        assertEquals("F", FileUtil.fileNameReadString(app, "cpu"));
+        screen.findViewById(R.id.ivCpu).performClick();
+        assertEquals("T", FileUtil.fileNameReadString(app, "cpu"));
+        assertEquals("F", FileUtil.fileNameReadString(app, "utr"));
+        assertEquals(1, new ModeManager(app).getMode());
+    }
+
     @Test
     public void runAsRootRunsTheScriptAsRoot() throws Exception {
         File out = File.createTempFile("uid", ".txt");
