@@ -155,7 +155,7 @@ public class BaseActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         if (CustomApplication.AdvertisingItem.link != null && !CustomApplication.AdvertisingItem.link.equals("")) {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(CustomApplication.AdvertisingItem.link));
                             startActivity(intent);
                         }

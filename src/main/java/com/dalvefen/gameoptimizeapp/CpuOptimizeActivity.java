@@ -204,7 +204,7 @@ public class CpuOptimizeActivity extends BaseActivity {
 
     boolean getData() {
         m_Memlist = new ArrayList<>();
-        m_Memlist = getMemInfoTopAllVer(0);
+        m_Memlist = getMemInfoTopAllVer(ORDER_MODE_CPU);
         for (int i = 0; i < m_Memlist.size(); i++) {
 
         }

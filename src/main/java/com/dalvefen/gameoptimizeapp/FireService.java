@@ -54,7 +54,7 @@ public class FireService extends Service {
 
 	void registerRestartAlarm() {
 		Intent intent = new Intent(FireService.this, RestartService.class);
-		intent.setAction("ACTION.ReAdsService");
+		intent.setAction(RestartService.ACTION_RESTART_SERVICE);
 		PendingIntent sender = PendingIntent.getBroadcast(FireService.this, 0,
 				intent, 0);
 		long firstTime = SystemClock.elapsedRealtime();
@@ -66,7 +66,7 @@ public class FireService extends Service {
 
 	void unregisterRestartAlarm() {
 		Intent intent = new Intent(FireService.this, RestartService.class);
-		intent.setAction("ACTION.ReAdsService");
+		intent.setAction(RestartService.ACTION_RESTART_SERVICE);
 		PendingIntent sender = PendingIntent.getBroadcast(FireService.this, 0,
 				intent, 0);
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -191,7 +191,7 @@ public class MemOptimizeActivity extends BaseActivity {
 	
 	boolean getData() {
 		m_Memlist = new ArrayList<MemList>();
-		m_Memlist = getMemInfoTopAllVer(1);
+		m_Memlist = getMemInfoTopAllVer(ORDER_MODE_MEM);
 		int iTotal = 0;
 		for (int i = 0; i < m_Memlist.size(); i++) {
 			iTotal += m_Memlist.get(i).iMemTotal;

@@ -269,7 +269,7 @@ public class StartActivity extends BaseActivity {
 		        	finish();
 	        	}
 	        } else {
-				AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this, 5).setTitle(getResString(R.string.app_name)).setMessage("\ucd5c\uc2e0 \ubc84\uc804\uc774 \ub4f1\ub85d\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\n\ub2e4\uc6b4\ubc1b\uc73c\ub7ec \uac00\uc2dc\uaca0\uc2b5\ub2c8\uae4c?")
+				AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(getResString(R.string.app_name)).setMessage("\ucd5c\uc2e0 \ubc84\uc804\uc774 \ub4f1\ub85d\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\n\ub2e4\uc6b4\ubc1b\uc73c\ub7ec \uac00\uc2dc\uaca0\uc2b5\ub2c8\uae4c?")
 			            .setPositiveButton(
 			            		getString(android.R.string.yes),
 				            new DialogInterface.OnClickListener() {
