@@ -112,7 +112,6 @@ public class AppOptimizeActivity extends BaseActivity {
 
             if( m_applist != null ) m_applist.clear();
             m_applist = checkForLaunchIntent(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
-            m_listadaptor = null;
             m_listadaptor = new AppOptimizeAdapter(AppOptimizeActivity.this, R.layout.list_item, m_applist);
 
             return null;

@@ -254,7 +254,7 @@ public class BaseActivity extends Activity {
 
         BufferedReader reader = null;
         try {
-            String command = String.format("top -n 1");
+            String command = "top -n 1";
             Process process = Runtime.getRuntime().exec(command);
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;

@@ -203,7 +203,6 @@ public class CpuOptimizeActivity extends BaseActivity {
     }
 
     boolean getData() {
-        m_Memlist = new ArrayList<>();
         m_Memlist = getMemInfoTopAllVer(ORDER_MODE_CPU);
         for (int i = 0; i < m_Memlist.size(); i++) {
 
@@ -245,7 +244,6 @@ public class CpuOptimizeActivity extends BaseActivity {
 
             m_tvCpuCount.setText(m_Memlist.size() + "");
 
-            mAdap = null;
             mAdap = new CpuAdapter(CpuOptimizeActivity.this, m_Memlist);
             m_lvList.setAdapter(mAdap);
 

@@ -266,9 +266,8 @@ public class FileUtil {
 
 
     public static boolean fileNameDelete(Context MainC,  String sFileName){
-        String sfile = sFileName;
         boolean bResult = false;
-        File fileDelPath = MainC.getFileStreamPath(sfile);
+        File fileDelPath = MainC.getFileStreamPath(sFileName);
         if(fileDelPath.isFile()) {
             fileDelPath.delete();
             bResult = true;

@@ -55,8 +55,8 @@ public class GameBoosterOptimizeActivity extends BaseActivity {
 			}
 		});
 		
-		m_vMainTop = (View)findViewById(R.id.MainTop);
-    	m_vMainALL = (View)findViewById(R.id.MainALL);
+		m_vMainTop = findViewById(R.id.MainTop);
+    	m_vMainALL = findViewById(R.id.MainALL);
 
     	m_ivMenu = (ImageView)findViewById(R.id.ivMenu);
 		m_ivMenu.setOnClickListener(new View.OnClickListener() {

@@ -73,8 +73,8 @@ public class MemOptimizeActivity extends BaseActivity {
 		});
 		
 		
-		m_vMainTop = (View)findViewById(R.id.MainTop);
-		m_vMainALL = (View)findViewById(R.id.MainALL);
+		m_vMainTop = findViewById(R.id.MainTop);
+		m_vMainALL = findViewById(R.id.MainALL);
 
 		m_ivMenu = (ImageView)findViewById(R.id.ivMenu);
 		m_ivMenu.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class MemOptimizeActivity extends BaseActivity {
 
 					@Override
 					public void run() {
-						sTime = String.format("%d%%", (int) iTime);
+						sTime = String.format("%d%%", iTime);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -190,7 +190,6 @@ public class MemOptimizeActivity extends BaseActivity {
 
 	
 	boolean getData() {
-		m_Memlist = new ArrayList<MemList>();
 		m_Memlist = getMemInfoTopAllVer(ORDER_MODE_MEM);
 		int iTotal = 0;
 		for (int i = 0; i < m_Memlist.size(); i++) {
@@ -240,7 +239,6 @@ public class MemOptimizeActivity extends BaseActivity {
 			m_tvMemCount.setText(m_Memlist.size() + "");
            
 			
-			mAdap = null;
 			mAdap = new MemAdapter(MemOptimizeActivity.this, m_Memlist);
 			m_lvList.setAdapter(mAdap);
 		}

@@ -129,7 +129,7 @@ public class StartActivity extends BaseActivity {
                     return ret;
                 }
 
-                StringTokenizer st_m = new StringTokenizer(new String(s), ".");
+                StringTokenizer st_m = new StringTokenizer(s, ".");
                 int cnt_m = 0;
                 while (st_m.hasMoreElements() && cnt_m < servW.length)
                 {
@@ -155,7 +155,7 @@ public class StartActivity extends BaseActivity {
                     return ret;
             	}
 
-                StringTokenizer st_d = new StringTokenizer(new String(dVer), ".");
+                StringTokenizer st_d = new StringTokenizer(dVer, ".");
                 int cnt_d = 0;
                 while (st_d.hasMoreElements() && cnt_d < dnowW.length) {
                     String token_d = st_d.nextToken();

@@ -60,8 +60,8 @@ public class UtraBoosterOptimizeActivity extends BaseActivity {
             }
         });
 		
-		m_vMainTop = (View)findViewById(R.id.MainTop);
-		m_vMainALL = (View)findViewById(R.id.MainALL);
+		m_vMainTop = findViewById(R.id.MainTop);
+		m_vMainALL = findViewById(R.id.MainALL);
 
 		m_ivMenu = (ImageView)findViewById(R.id.ivMenu);
 		m_ivMenu.setOnClickListener(new View.OnClickListener() {
