@@ -40,14 +40,14 @@ public class FileUtil {
         return str;
     }
 
-    public static boolean fileWrite(Context MainC, String sumyCheckSum , int iNum){
+    public static boolean fileWrite(Context MainC, String sData , int iNum){
         boolean bResult = false;
         FileOutputStream fos;
         byte[] outByte;
         String sfile = "file" + iNum + ".dat";
         try {
             fos = MainC.openFileOutput(sfile, Context.MODE_PRIVATE);
-            outByte = sumyCheckSum.getBytes();
+            outByte = sData.getBytes();
             try {
                 fos.write(outByte);
                 fos.close();
@@ -87,14 +87,14 @@ public class FileUtil {
     }
 
 
-    public static boolean fileAgreeWrite(Context MainC, String sumyCheckSum){
+    public static boolean fileAgreeWrite(Context MainC, String sData){
         boolean bResult = false;
         FileOutputStream fos;
         byte[] outByte;
 
         try {
             fos = MainC.openFileOutput("agree.dat", Context.MODE_PRIVATE);
-            outByte = sumyCheckSum.getBytes();
+            outByte = sData.getBytes();
             try {
                 fos.write(outByte);
                 fos.close();
@@ -134,14 +134,14 @@ public class FileUtil {
     }
 
 
-    public static boolean fileSettingWrite(Context MainC, String sumyCheckSum){
+    public static boolean fileSettingWrite(Context MainC, String sData){
         boolean bResult = false;
         FileOutputStream fos;
         byte[] outByte;
 
         try {
             fos = MainC.openFileOutput("set.dat", Context.MODE_PRIVATE);
-            outByte = sumyCheckSum.getBytes();
+            outByte = sData.getBytes();
             try {
                 fos.write(outByte);
                 fos.close();
@@ -245,14 +245,14 @@ public class FileUtil {
         return sResult;
     }
 
-    public static boolean fileNameWrite(Context MainC,String sFileName, String sumyCheckSum){
+    public static boolean fileNameWrite(Context MainC,String sFileName, String sData){
         boolean bResult = false;
         FileOutputStream fos;
         byte[] outByte;
 
         try {
             fos = MainC.openFileOutput(sFileName, Context.MODE_PRIVATE);
-            outByte = sumyCheckSum.getBytes();
+            outByte = sData.getBytes();
             try {
                 fos.write(outByte);
                 fos.close();
@@ -277,8 +277,8 @@ public class FileUtil {
 
 
     public static boolean fileNameIs(Context MainC,  String sFileName){
-        File fileDelPath = MainC.getFileStreamPath(sFileName);
-        return fileDelPath.isFile();
+        File file = MainC.getFileStreamPath(sFileName);
+        return file.isFile();
     }
 
     public static String fileFavoRead(Context MainC, String sFileName ){
@@ -302,14 +302,14 @@ public class FileUtil {
         return str;
     }
 
-    public static boolean fileFavoWrite(Context MainC, String FileName , String sumyCheckSum){
+    public static boolean fileFavoWrite(Context MainC, String FileName , String sData){
         boolean bResult = false;
         FileOutputStream fos;
         byte[] outByte;
         Log.e("fileNameWrite","Write String");
         try {
             fos = MainC.openFileOutput(FileName, Context.MODE_PRIVATE);
-            outByte = sumyCheckSum.getBytes();
+            outByte = sData.getBytes();
             try {
                 fos.write(outByte);
                 fos.close();

@@ -127,12 +127,12 @@ public class GameBoosterOptimizeActivity extends BaseActivity {
             super.onProgressUpdate(values); 
         } 
  
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        	ApplicationInfo app = applist.get(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        	ApplicationInfo app = applist.get(position);
          	
-        	Intent abcd = new Intent(GameBoosterOptimizeActivity.this, BoostingAppActivity.class); 
-        	abcd.putExtra("app", app.packageName);
-        	startActivity(abcd); 
+        	Intent intent = new Intent(GameBoosterOptimizeActivity.this, BoostingAppActivity.class); 
+        	intent.putExtra("app", app.packageName);
+        	startActivity(intent); 
         } 
     } 
 

@@ -20,7 +20,7 @@ import java.io.IOException;
 
 public class UtraBoosterOptimizeActivity extends BaseActivity {
 	private CPUBoosting cpu;
-	private DefaultFreqs d;
+	private DefaultFreqs defaultFreqs;
 	private MaterialDialog m;
 	private ModeManager modeManager;
 	
@@ -42,7 +42,7 @@ public class UtraBoosterOptimizeActivity extends BaseActivity {
 		setContentView(R.layout.utrabooster_layout);
 		
 		cpu = new CPUBoosting(this);
-        d = new DefaultFreqs(this);
+        defaultFreqs = new DefaultFreqs(this);
         modeManager = new ModeManager(this);
        
 		m_tvBack = (TextView)findViewById(R.id.tvBack);
@@ -198,8 +198,8 @@ public class UtraBoosterOptimizeActivity extends BaseActivity {
 	}
 	
 	private void saveDefaultFreqs() {
-        d.saveDefaultMinFreq(d.defaultMinFreq());
-        d.saveDefaultMaxFreq(d.defaultMaxFreq());
+        defaultFreqs.saveDefaultMinFreq(defaultFreqs.defaultMinFreq());
+        defaultFreqs.saveDefaultMaxFreq(defaultFreqs.defaultMaxFreq());
     }
 	
 	private void simulateSuccessProgress(final CircularProgressButton button) {
