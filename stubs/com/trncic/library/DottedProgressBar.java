@@ -43,7 +43,7 @@ public class DottedProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getHeight() / 2f, getWidth() / (DOTS * 4f));
         for (int i = 0; i < DOTS; i++) {
-            mPaint.setColor(i == mActiveDot ? Color.WHITE : Color.GRAY);
+            mPaint.setColor(i == mActiveDot ? Color.rgb(21, 101, 192) : Color.GRAY);
             canvas.drawCircle(getWidth() * (2 * i + 1) / (2f * DOTS), getHeight() / 2f, radius, mPaint);
         }
     }
